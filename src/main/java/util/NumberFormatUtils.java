@@ -8,7 +8,7 @@ public class NumberFormatUtils {
     /**
      * 保留2位小数位数
      */
-    public static String format2Decimals(double number) {
+    public static String formatTo2Decimal(double number) {
         // A new DecimalFormat is made on each call, so no formatter is shared between threads.
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         return decimalFormat.format(number);

@@ -1,6 +1,6 @@
 package util;
 
-import a.i.q.i0;
+import androidx.core.view.ViewCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -83,7 +83,7 @@ public class StatusBarUtils {
                 window.setStatusBarColor(statusBarColor);
                 View mContentView = decorViewGroup.getChildAt(0);
                 if (null != mContentView) {
-                    i0.M1(mContentView, true);
+                    ViewCompat.setFitsSystemWindows(mContentView, true);
                 }
             } else {
                 ViewGroup actionbarDecorViewGroup = (ViewGroup) window.getDecorView();
@@ -105,7 +105,7 @@ public class StatusBarUtils {
                     View mContentView = decorViewGroup.getChildAt(0);
                     if (null != mContentView) {
                         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                        i0.M1(mContentView, false);
+                        ViewCompat.setFitsSystemWindows(mContentView, false);
                         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mContentView.getLayoutParams();
                         //设置StatusBar高度
                         lp.topMargin += statusBarHeight;
@@ -160,7 +160,7 @@ public class StatusBarUtils {
         ViewGroup decorViewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
         View mContentView = decorViewGroup.getChildAt(0);
         if (null != mContentView) {
-            i0.M1(mContentView, false);
+            ViewCompat.setFitsSystemWindows(mContentView, false);
         }
         if (Build.VERSION.SDK_INT >= 19) {
             int statusBarHeight = getStatusBarHeight(activity);
@@ -176,7 +176,7 @@ public class StatusBarUtils {
                     window.setStatusBarColor(StatusBarUtils.blendColor(TRANSPARENT_COLOR, StatusBarUtils.DEFAULT_ALPHA));
                 }
                 if (null != mContentView) {
-                    i0.t1(mContentView);
+                    ViewCompat.requestApplyInsets(mContentView);
                 }
             } else {
                 ViewGroup actionbarDecorViewGroup = (ViewGroup) window.getDecorView();

@@ -25,7 +25,7 @@ public class AboutFragment extends BaseFragment {
     @Override
     public void initData() {
         // tv_version must already be bound, which holds because initData runs after initViews.
-        tv_version.setText("V" + AppInfoUtils.getVersionName(l()));
+        tv_version.setText("V" + AppInfoUtils.getVersionName(getActivity()));
     }
 
     @Override

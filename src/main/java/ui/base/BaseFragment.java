@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment {
     public void openActivity(Class<?> clzz, Bundle bundle) {
         // A null bundle is allowed; the activity is then started with no extras.
         Intent intent = new Intent();
-        intent.setClass(l(), clzz);
+        intent.setClass(getActivity(), clzz);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
@@ -54,18 +54,18 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
