@@ -25,6 +25,7 @@ public class TabViewFactory {
         tabView.addView(icon);
         TextView titleView = new TextView(context);
         titleView.setText(title);
+        titleView.setGravity(Gravity.CENTER);
         tabView.addView(titleView);
         tabs.addView(tabView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
     }
