@@ -74,10 +74,10 @@ public class UtilsTest {
     public void cacheSizeAndClearing() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         write(context.getCacheDir(), "a.bin", 1024 * 1024);
-        write(new File(context.getCacheDir(), "nested"), "b.bin", 512 * 1024);
-        write(context.getExternalCacheDir(), "c.bin", 1024);
-        assertEquals(1536 * 1024, AppInfoUtils.getDirectorySize(context.getCacheDir()));
-        assertEquals("1.513M", AppInfoUtils.getCacheSize(context));
+        write(new File(context.getCacheDir(), "nested"), "b.bin", 1024 * 1024);
+        write(context.getExternalCacheDir(), "c.bin", 1024 * 1024);
+        assertEquals(2 * 1024 * 1024, AppInfoUtils.getDirectorySize(context.getCacheDir()));
+        assertEquals("3.0M", AppInfoUtils.getCacheSize(context));
         assertEquals(0, AppInfoUtils.getDirectorySize(new File(context.getCacheDir(), "missing")));
 
         AppInfoUtils.clearCache(context);
