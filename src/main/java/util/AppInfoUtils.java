@@ -89,9 +89,7 @@ public class AppInfoUtils {
      */
     public static String formatFileSize(long size) {
         long kiloByte = size / 1024;
-        // The fraction part is the leftover KB, not a decimal fraction; for example, 1536 KB shows
-        // as "1.512M", not "1.5M".
-        return (int) (kiloByte / 1024) + "." + (int) (kiloByte % 1024) + "M";
+        return NumberFormatUtils.format1Decimal(kiloByte / 1024.0) + "M";
     }
 
     public static List<PackageInfo> getInstalledPackages2(Context context) {

@@ -75,9 +75,9 @@ public class UtilsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         write(context.getCacheDir(), "a.bin", 1024 * 1024);
         write(new File(context.getCacheDir(), "nested"), "b.bin", 1024 * 1024);
-        write(context.getExternalCacheDir(), "c.bin", 1024 * 1024);
+        write(context.getExternalCacheDir(), "c.bin", 700 * 1024);
         assertEquals(2 * 1024 * 1024, AppInfoUtils.getDirectorySize(context.getCacheDir()));
-        assertEquals("3.0M", AppInfoUtils.getCacheSize(context));
+        assertEquals("2.7M", AppInfoUtils.getCacheSize(context));
         assertEquals(0, AppInfoUtils.getDirectorySize(new File(context.getCacheDir(), "missing")));
 
         AppInfoUtils.clearCache(context);
