@@ -185,7 +185,7 @@ public class StatusBarUtils {
                         && (Boolean) actionbarDecorViewGroup.getTag()) {
                     // This undoes the fake bar from setStatusBarColor; the margin is reduced only
                     // if it can hold the full height, so it never goes negative.
-                    decorViewGroup.removeView(actionbarDecorViewGroup.getChildAt(0));
+                    actionbarDecorViewGroup.removeView(actionbarDecorViewGroup.getChildAt(0));
                     mContentView = decorViewGroup.getChildAt(0);
                     if (null != mContentView) {
                         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mContentView.getLayoutParams();

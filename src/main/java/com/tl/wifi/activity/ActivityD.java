@@ -34,6 +34,8 @@ public class ActivityD extends BaseActivityNew {
     private TextView trashCountText;
     private TextView scanText;
     private LinearLayout cleanPanel;
+    private CountDownTimer countDownTimer;
+    private CountDownTimer cleanTimer;
 
     public static LinearLayout getScanPanel(ActivityD activityD) {
         return activityD.scanPanel;
@@ -63,7 +65,10 @@ public class ActivityD extends BaseActivityNew {
         clearedText.postDelayed(new Runnable() {
             @Override
             public void run() {
-                new CountDownTimer(7000, 100) {
+                if (isDestroyed()) {
+                    return;
+                }
+                cleanTimer = new CountDownTimer(7000, 100) {
                     @Override
                     public void onFinish() {
                         getDonePanel(ActivityD.this).setVisibility(View.VISIBLE);
@@ -137,6 +142,15 @@ public class ActivityD extends BaseActivityNew {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+        if (cleanTimer != null) {
+            cleanTimer.cancel();
+        }
+    }
+
+    @Override
     public void initView() {
         scanPanel = findViewById(R.id.ll_iuuss);
         donePanel = findViewById(R.id.ll_ahahk);
@@ -161,7 +175,7 @@ public class ActivityD extends BaseActivityNew {
         // Parses to 100 / (5 * 10) = 2 per tick. About 70 ticks of 100 ms reach 100 after 50
         // ticks, after which progress is clamped.
         double increment = (100 / (Double.parseDouble(trim) * 10));
-        CountDownTimer countDownTimer = new CountDownTimer(7000, 100) {
+        countDownTimer = new CountDownTimer(7000, 100) {
 
             @Override
             public void onFinish() {

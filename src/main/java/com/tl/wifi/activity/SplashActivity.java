@@ -61,6 +61,14 @@ public class SplashActivity extends BaseActivityNew {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+    }
+
+    @Override
     public void initView() {
         loadingText = findViewById(R.id.tv_progress);
         progressBar = findViewById(R.id.progress_line);
