@@ -92,7 +92,7 @@ public class AppInfoUtils {
         return NumberFormatUtils.format1Decimal(kiloByte / 1024.0) + "M";
     }
 
-    public static List<PackageInfo> getInstalledPackages2(Context context) {
+    public static List<PackageInfo> getInstalledPackages(Context context) {
         //使用Context获取PackageManager
         PackageManager pm = context.getPackageManager();
         //获取packages
@@ -164,7 +164,7 @@ public class AppInfoUtils {
      */
     public static List<PackageInfo> getUserApps(final Context context) {
         //获取手机内所有应用
-        List<PackageInfo> packages = getInstalledPackages2(context);
+        List<PackageInfo> packages = getInstalledPackages(context);
         List<PackageInfo> myPackages = new ArrayList<>();
 
         for (PackageInfo packageInfo : packages) {

@@ -73,7 +73,7 @@ public class PrefsUtils {
     }
 
 
-    public static void remove2(Context context, String key) {
+    public static void remove(Context context, String key) {
         if (prefs == null) {
             prefs = context.getSharedPreferences(PREFS_NAME,
                     Context.MODE_PRIVATE);
@@ -83,7 +83,7 @@ public class PrefsUtils {
         return;
     }
 
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
 
         if (prefs == null) {
             prefs = context.getSharedPreferences(PREFS_NAME,
@@ -92,7 +92,7 @@ public class PrefsUtils {
         prefs.edit().putBoolean(key, value).apply();
     }
 
-    public static void putFloat2(Context context, String key, float value) {
+    public static void putFloat(Context context, String key, float value) {
 
         if (prefs == null) {
             prefs = context.getSharedPreferences(PREFS_NAME,
@@ -101,7 +101,7 @@ public class PrefsUtils {
         prefs.edit().putFloat(key, value).apply();
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
 
         if (prefs == null) {
             prefs = context.getSharedPreferences(PREFS_NAME,
@@ -110,7 +110,7 @@ public class PrefsUtils {
         prefs.edit().putInt(key, value).apply();
     }
 
-    public static boolean putStringSet2(Context context, String key, Set<String> value) {
+    public static boolean putStringSet(Context context, String key, Set<String> value) {
         if (prefs == null) {
             prefs = context.getSharedPreferences(PREFS_NAME,
                     Context.MODE_PRIVATE);
@@ -120,7 +120,7 @@ public class PrefsUtils {
         return prefs.edit().putStringSet(key, value).commit();
     }
 
-    public static void putLong2(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
 
         if (prefs == null) {
             prefs = context.getSharedPreferences(PREFS_NAME,
@@ -129,7 +129,7 @@ public class PrefsUtils {
         prefs.edit().putLong(key, value).apply();
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
 
         if (prefs == null) {
             prefs = context.getSharedPreferences(PREFS_NAME,

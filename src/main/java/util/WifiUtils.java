@@ -24,7 +24,7 @@ public class WifiUtils {
     }
 
 
-    public static WifiInfo getConnectionInfo2(Context mContext) {
+    public static WifiInfo getConnectionInfo(Context mContext) {
         WifiManager wm = (WifiManager) mContext.getSystemService(
                 Context.WIFI_SERVICE);
         return wm.getConnectionInfo();

@@ -92,7 +92,7 @@ public class UtilsTest {
 
         shadowOf(context.getPackageManager()).installPackage(app("org.example.notes", 0));
         shadowOf(context.getPackageManager()).installPackage(app("org.example.system", ApplicationInfo.FLAG_SYSTEM));
-        List<String> installed = names(AppInfoUtils.getInstalledPackages2(context));
+        List<String> installed = names(AppInfoUtils.getInstalledPackages(context));
         assertTrue(installed.containsAll(List.of("org.example.notes", "org.example.system")));
         List<String> userApps = names(AppInfoUtils.getUserApps(context));
         assertTrue(userApps.contains("org.example.notes"));
@@ -118,12 +118,12 @@ public class UtilsTest {
 
     @Test
     public void preferencesRoundTrip() {
-        PrefsUtils.putString2(context, "s", "v");
-        PrefsUtils.putInt2(context, "i", 7);
-        PrefsUtils.putLong2(context, "l", 8L);
-        PrefsUtils.putFloat2(context, "f", 1.5f);
-        PrefsUtils.putBoolean2(context, "b", true);
-        assertTrue(PrefsUtils.putStringSet2(context, "set", Collections.singleton("x")));
+        PrefsUtils.putString(context, "s", "v");
+        PrefsUtils.putInt(context, "i", 7);
+        PrefsUtils.putLong(context, "l", 8L);
+        PrefsUtils.putFloat(context, "f", 1.5f);
+        PrefsUtils.putBoolean(context, "b", true);
+        assertTrue(PrefsUtils.putStringSet(context, "set", Collections.singleton("x")));
         assertEquals("v", PrefsUtils.getString(context, "s", null));
         assertEquals(7, PrefsUtils.getInt(context, "i", 0));
         assertEquals(8L, (long) PrefsUtils.getLong(context, "l", 0));
@@ -131,7 +131,7 @@ public class UtilsTest {
         assertTrue(PrefsUtils.getBoolean(context, "b", false));
         assertEquals(Set.of("x"), PrefsUtils.getStringSet(context, "set", null));
 
-        PrefsUtils.remove2(context, "s");
+        PrefsUtils.remove(context, "s");
         assertNull(PrefsUtils.getString(context, "s", null));
     }
 
@@ -185,7 +185,7 @@ public class UtilsTest {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID("HomeNet");
         shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-        assertEquals("\"HomeNet\"", WifiUtils.getConnectionInfo2(context).getSSID());
+        assertEquals("\"HomeNet\"", WifiUtils.getConnectionInfo(context).getSSID());
         // The host maps every RSSI to this share of the levels; half of levels 0..4 is 2.
         ShadowWifiManager.setSignalLevelInPercent(0.5f);
         assertEquals(2, WifiUtils.getSignalLevel(context));

@@ -80,7 +80,7 @@ public class ActivityA extends BaseActivityNew {
             }
         });
         iv.startAnimation(rotateAnimation);
-        tvAA.setText(WifiUtils.getConnectionInfo2(this).getSSID());
+        tvAA.setText(WifiUtils.getConnectionInfo(this).getSSID());
         // nextInt(10) yields 0..9, so the shown value is always 5..14 percent.
         dada.setText("已加速" + (new Random().nextInt(10) + 5) + "%");
     }

@@ -121,7 +121,7 @@ public class ActivityB extends BaseActivityNew {
 
         findViewById(R.id.iv_a).setOnClickListener(v -> finish());
         TextView tvAhdsauh = findViewById(R.id.tv_ahdsauh);
-        tvAhdsauh.setText(WifiUtils.getConnectionInfo2(this).getSSID());
+        tvAhdsauh.setText(WifiUtils.getConnectionInfo(this).getSSID());
 
     }
 

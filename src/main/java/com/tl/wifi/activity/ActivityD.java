@@ -166,7 +166,7 @@ public class ActivityD extends BaseActivityNew {
         // nextInt(588) yields 0..587, so the total is always 300..887.
         int finalCount = new Random().nextInt(588) + 300;
         List<String> packageList = new ArrayList<>();
-        List<PackageInfo> installedPackages = AppInfoUtils.getInstalledPackages2(this);
+        List<PackageInfo> installedPackages = AppInfoUtils.getInstalledPackages(this);
         for (int i = 0; i < installedPackages.size(); i++) {
             packageList.add(installedPackages.get(i).packageName);
         }

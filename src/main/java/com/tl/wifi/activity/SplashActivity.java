@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivityNew {
             public void onClick(View v) {
                 // Persists consent before starting the progress, so the next launch skips the
                 // dialog.
-                PrefsUtils.putBoolean2(v.getContext(), "xieyi", true);
+                PrefsUtils.putBoolean(v.getContext(), "xieyi", true);
                 agreementDialog.dismiss();
                 loadingText.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.VISIBLE);

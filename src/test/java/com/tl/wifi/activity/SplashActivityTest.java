@@ -44,7 +44,7 @@ public class SplashActivityTest {
     @Before
     public void forgetConsent() {
         // PrefsUtils caches its preferences in a static field, which outlives one test's app.
-        PrefsUtils.remove2(context, "xieyi");
+        PrefsUtils.remove(context, "xieyi");
     }
 
     /** Resolves the launcher activity from the manifest and starts it. */
@@ -90,7 +90,7 @@ public class SplashActivityTest {
 
     @Test
     public void laterLaunchSkipsTheDialog() throws Exception {
-        PrefsUtils.putBoolean2(context, "xieyi", true);
+        PrefsUtils.putBoolean(context, "xieyi", true);
         Activity splash = launch();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.tv_progress).getVisibility());
