@@ -35,7 +35,7 @@ public class ActivityA extends BaseActivityNew {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initPage();
+        init();
     }
 
     @Override

@@ -104,7 +104,7 @@ public class ActivityB extends BaseActivityNew {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initPage();
+        init();
     }
 
     @Override

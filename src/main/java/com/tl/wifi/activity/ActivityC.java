@@ -20,7 +20,7 @@ public class ActivityC extends BaseActivityNew {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initPage();
+        init();
 
     }
 

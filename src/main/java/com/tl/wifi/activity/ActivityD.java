@@ -138,7 +138,7 @@ public class ActivityD extends BaseActivityNew {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initPage();
+        init();
     }
 
     @Override

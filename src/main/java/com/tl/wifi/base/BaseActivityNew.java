@@ -35,13 +35,6 @@ public abstract class BaseActivityNew extends FragmentActivity {
     }
 
     /**
-     * The same start as init, under the name the tool screens call.
-     */
-    public void initPage() {
-        init();
-    }
-
-    /**
      * Called after init; does nothing unless a subclass overrides it.
      */
     public void postInit() {
