@@ -16,16 +16,16 @@ public class SignatureUtils {
             // This uses a fixed package name instead of the running package, and only the first
             // signature is hashed.
             PackageInfo pi = context.getPackageManager().getPackageInfo("com.trust.link.wifi", PackageManager.GET_SIGNATURES);
-            Signature[] arrayOfSignature = pi.signatures;
+            Signature[] signatures = pi.signatures;
 
-            if ((arrayOfSignature != null) && (arrayOfSignature.length > 0)) {
-                String sig = md5Hex(arrayOfSignature[0].toByteArray());
+            if ((signatures != null) && (signatures.length > 0)) {
+                String sig = md5Hex(signatures[0].toByteArray());
                 return sig;
             }
 
             // Both a missing signature and any failure yield an empty string, never null.
             return "";
-        } catch (Exception localException) {
+        } catch (Exception e) {
             return "";
 
         }
@@ -73,30 +73,30 @@ public class SignatureUtils {
         return null;
     }
 
-    private static String md5Hex(byte[] paramArrayOfByte)
+    private static String md5Hex(byte[] bytes)
             throws NoSuchAlgorithmException {
-        MessageDigest localMessageDigest = MessageDigest
+        MessageDigest digest = MessageDigest
                 .getInstance("MD5");
-        localMessageDigest.update(paramArrayOfByte);
-        return bytesToHex(localMessageDigest.digest());
+        digest.update(bytes);
+        return bytesToHex(digest.digest());
     }
 
-    private static String bytesToHex(byte[] paramArrayOfByte) {
-        if (paramArrayOfByte == null)
+    private static String bytesToHex(byte[] bytes) {
+        if (bytes == null)
             return null;
-        StringBuilder localStringBuilder = new StringBuilder(
-                paramArrayOfByte.length * 2);
+        StringBuilder hex = new StringBuilder(
+                bytes.length * 2);
         int i = 0;
-        while (i < paramArrayOfByte.length) {
+        while (i < bytes.length) {
             // The mask turns signed bytes into 0 to 255; for example -1 becomes "ff", and 10
             // becomes "a", which is then padded to "0a".
-            String str = Integer.toString(paramArrayOfByte[i] & 0xFF, 16);
+            String str = Integer.toString(bytes[i] & 0xFF, 16);
             if (str.length() == 1)
                 str = '0' + str;
-            localStringBuilder.append(str);
+            hex.append(str);
             i += 1;
         }
-        return localStringBuilder.toString();
+        return hex.toString();
     }
 
 }

@@ -72,7 +72,7 @@ public class StatusBarUtils {
      */
     public static void setStatusBarColor(Activity activity, int statusBarColor) {
         Window window = activity.getWindow();
-        ViewGroup decorViewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentViewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
         if (Build.VERSION.SDK_INT >= 19) {
             if (Build.VERSION.SDK_INT >= 21) {
                 // The translucent flag is added and then cleared so that it is surely off before
@@ -81,7 +81,7 @@ public class StatusBarUtils {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(statusBarColor);
-                View mContentView = decorViewGroup.getChildAt(0);
+                View mContentView = contentViewGroup.getChildAt(0);
                 if (null != mContentView) {
                     ViewCompat.setFitsSystemWindows(mContentView, true);
                 }
@@ -102,7 +102,7 @@ public class StatusBarUtils {
                     // bar height, and a coloured view of that height is placed under the
                     // translucent bar.
                     int statusBarHeight = getStatusBarHeight(activity);
-                    View mContentView = decorViewGroup.getChildAt(0);
+                    View mContentView = contentViewGroup.getChildAt(0);
                     if (null != mContentView) {
                         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                         ViewCompat.setFitsSystemWindows(mContentView, false);
@@ -157,8 +157,8 @@ public class StatusBarUtils {
      */
     public static void setTransparentStatusBarBackground(Activity activity, boolean allowSetStatusBarBackground) {
         Window window = activity.getWindow();
-        ViewGroup decorViewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
-        View mContentView = decorViewGroup.getChildAt(0);
+        ViewGroup contentViewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
+        View mContentView = contentViewGroup.getChildAt(0);
         if (null != mContentView) {
             ViewCompat.setFitsSystemWindows(mContentView, false);
         }
@@ -186,7 +186,7 @@ public class StatusBarUtils {
                     // This undoes the fake bar from setStatusBarColor; the margin is reduced only
                     // if it can hold the full height, so it never goes negative.
                     actionbarDecorViewGroup.removeView(actionbarDecorViewGroup.getChildAt(0));
-                    mContentView = decorViewGroup.getChildAt(0);
+                    mContentView = contentViewGroup.getChildAt(0);
                     if (null != mContentView) {
                         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mContentView.getLayoutParams();
                         if (lp != null && lp.topMargin >= statusBarHeight) {

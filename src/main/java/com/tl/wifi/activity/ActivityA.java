@@ -42,8 +42,8 @@ public class ActivityA extends BaseActivityNew {
     public void initView() {
         resultLayout = findViewById(R.id.ll_ahdahk);
         spinnerLayout = findViewById(R.id.ll_ajsda);
-        TextView dada = findViewById(R.id.tv_shdah);
-        TextView tvAA = findViewById(R.id.tv_a_a);
+        TextView boostText = findViewById(R.id.tv_shdah);
+        TextView ssidText = findViewById(R.id.tv_a_a);
         findViewById(R.id.iv_a).setOnClickListener(v -> finish());
         ImageView iv = findViewById(R.id.iv_aushao);
         // 3600 degrees over 10000 ms is ten full turns, one per second, around the view's centre.
@@ -80,9 +80,9 @@ public class ActivityA extends BaseActivityNew {
             }
         });
         iv.startAnimation(rotateAnimation);
-        tvAA.setText(WifiUtils.getConnectionInfo(this).getSSID());
+        ssidText.setText(WifiUtils.getConnectionInfo(this).getSSID());
         // nextInt(10) yields 0..9, so the shown value is always 5..14 percent.
-        dada.setText("已加速" + (new Random().nextInt(10) + 5) + "%");
+        boostText.setText("已加速" + (new Random().nextInt(10) + 5) + "%");
     }
 
     @Override

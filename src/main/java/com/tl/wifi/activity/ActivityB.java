@@ -21,7 +21,7 @@ import java.util.Random;
  */
 public class ActivityB extends BaseActivityNew {
     private TextView tvSpeed;
-    private ImageView iv;
+    private ImageView needle;
     /**
      * FinishTimer picks an index from 0 to 4 (its bounds are upper 5 and lower 0). Shrinking this
      * array below five entries makes that lookup go out of bounds.
@@ -32,7 +32,7 @@ public class ActivityB extends BaseActivityNew {
     private TextView tvAvg;
     private TextView tvPeak;
     private TextView tvTop;
-    private TextView tvFinalTOP;
+    private TextView tvFinalTop;
     private LinearLayout llDetail;
     /**
      * Both speeds start at 0.0 and change only through the static setters that SpeedTimer calls.
@@ -60,8 +60,8 @@ public class ActivityB extends BaseActivityNew {
         return activityB.llFinish;
     }
 
-    public static ImageView getIv(ActivityB activityB) {
-        return activityB.iv;
+    public static ImageView getNeedle(ActivityB activityB) {
+        return activityB.needle;
     }
 
 
@@ -73,8 +73,8 @@ public class ActivityB extends BaseActivityNew {
         return activityB.llScan;
     }
 
-    public static TextView getTvFinalTOP(ActivityB activityB) {
-        return activityB.tvFinalTOP;
+    public static TextView getTvFinalTop(ActivityB activityB) {
+        return activityB.tvFinalTop;
     }
 
     public static double getCurrentSpeed(ActivityB activityB) {
@@ -109,7 +109,7 @@ public class ActivityB extends BaseActivityNew {
 
     @Override
     public void initView() {
-        tvFinalTOP = findViewById(R.id.tv_shsssdah);
+        tvFinalTop = findViewById(R.id.tv_shsssdah);
         llScan = findViewById(R.id.ll_cs);
         llFinish = findViewById(R.id.ll_ahdassshk);
         tvTop = findViewById(R.id.tv_dadad);
@@ -117,11 +117,11 @@ public class ActivityB extends BaseActivityNew {
         tvAvg = findViewById(R.id.tv_dada);
         llDetail = findViewById(R.id.ll_adoja);
         tvSpeed = findViewById(R.id.tv_net_speed);
-        iv = findViewById(R.id.ic_netw);
+        needle = findViewById(R.id.ic_netw);
 
         findViewById(R.id.iv_a).setOnClickListener(v -> finish());
-        TextView tvAhdsauh = findViewById(R.id.tv_ahdsauh);
-        tvAhdsauh.setText(WifiUtils.getConnectionInfo(this).getSSID());
+        TextView ssidText = findViewById(R.id.tv_ahdsauh);
+        ssidText.setText(WifiUtils.getConnectionInfo(this).getSSID());
 
     }
 
@@ -175,7 +175,7 @@ public class ActivityB extends BaseActivityNew {
             public void onAnimationEnd(Animation animation) {
                 // 动画结束时执行位置反转的动画
 
-                getIv(ActivityB.this).setAnimation(rotateAnimation);
+                getNeedle(ActivityB.this).setAnimation(rotateAnimation);
                 // The detail panel appears only after the one-second sweep has finished.
                 getLlDetail(ActivityB.this).setVisibility(View.VISIBLE);
             }
@@ -201,7 +201,7 @@ public class ActivityB extends BaseActivityNew {
                 // 动画重复时的操作
             }
         });
-        iv.setAnimation(rotateAnimation2);
+        needle.setAnimation(rotateAnimation2);
         // Runs 1000 ms with 50 ms ticks, so about 20 steps of +0.3 bring the speed to roughly 6.
         // Upper 5 and lower 0 bound the index FinishTimer draws into speeds.
         new SpeedTimer(this, 1000, 50, random, 5, 0).start();

@@ -11,9 +11,9 @@ import com.tl.wifi.base.BaseActivityNew;
 import com.trust.link.wifi.R;
 
 /**
- * Three steps of 3 s each run in order: iv4, then iv, then iv2. Each finished step swaps its icon
- * and background. After the last step the spinner panel gives way to the result panel. Separately,
- * iv3 spins for 30 s.
+ * Three steps of 3 s each run in order. Each finished step swaps its icon and background. After
+ * the last step the spinner panel gives way to the result panel. Separately, spinIcon spins for
+ * 30 s.
  */
 public class ActivityC extends BaseActivityNew {
 
@@ -29,10 +29,10 @@ public class ActivityC extends BaseActivityNew {
         LinearLayout resultLayout = findViewById(R.id.ll_ahdssahk);
         LinearLayout spinnerLayout = findViewById(R.id.ll_ajsssda);
         findViewById(R.id.iv_a).setOnClickListener(v -> finish());
-        ImageView iv3 = findViewById(R.id.iv_kaokdo);
+        ImageView spinIcon = findViewById(R.id.iv_kaokdo);
         // 10800 degrees over 30000 ms is 30 turns, one per second. This spin is independent of the
         // chain and outlasts it.
-        RotateAnimation rotateAnimation = new RotateAnimation(
+        RotateAnimation spinAnimation = new RotateAnimation(
                 0f, // 开始角度
                 10800f, // 终止角度
                 Animation.RELATIVE_TO_SELF,
@@ -40,14 +40,15 @@ public class ActivityC extends BaseActivityNew {
                 Animation.RELATIVE_TO_SELF,
                 0.5f  // pivotY
         );
-        rotateAnimation.setDuration(30000);  // 动画持续时间为30秒
-        rotateAnimation.setRepeatCount(0); // 不重复
-        rotateAnimation.setFillAfter(true); // 动画结束后保持位置
-        iv3.startAnimation(rotateAnimation);
+        spinAnimation.setDuration(30000);  // 动画持续时间为30秒
+        spinAnimation.setRepeatCount(0); // 不重复
+        spinAnimation.setFillAfter(true); // 动画结束后保持位置
+        spinIcon.startAnimation(spinAnimation);
 
-        ImageView iv2 = findViewById(R.id.iv_koakol);
-        // 10800 / 10 = 1080 degrees, three turns in 3 s, the same one-turn-per-second pace as iv3.
-        RotateAnimation rotateAnimation2 = new RotateAnimation(
+        ImageView thirdStepIcon = findViewById(R.id.iv_koakol);
+        // 10800 / 10 = 1080 degrees, three turns in 3 s, the same one-turn-per-second pace as
+        // spinIcon.
+        RotateAnimation thirdStepAnimation = new RotateAnimation(
                 0f, // 开始角度
                 10800f / 10, // 终止角度
                 Animation.RELATIVE_TO_SELF,
@@ -55,22 +56,22 @@ public class ActivityC extends BaseActivityNew {
                 Animation.RELATIVE_TO_SELF,
                 0.5f  // pivotY
         );
-        rotateAnimation2.setDuration(3000);  // 动画持续时间为3秒
-        rotateAnimation2.setRepeatCount(0); // 不重复
-        rotateAnimation2.setFillAfter(true); // 动画结束后保持位置
+        thirdStepAnimation.setDuration(3000);  // 动画持续时间为3秒
+        thirdStepAnimation.setRepeatCount(0); // 不重复
+        thirdStepAnimation.setFillAfter(true); // 动画结束后保持位置
         // 添加动画结束时的监听器
-        rotateAnimation2.setAnimationListener(new Animation.AnimationListener() {
+        thirdStepAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
             }
 
             // Last step of the chain, about 9 s after start (3 steps times 3 s). The result panel
-            // appears while iv3 is still spinning.
+            // appears while spinIcon is still spinning.
             @Override
             public void onAnimationEnd(Animation animation) {
                 // 动画结束时的处理
-                iv2.setImageDrawable(getResources().getDrawable(R.drawable.ic_polal));
+                thirdStepIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_polal));
                 spinnerLayout.setVisibility(View.GONE);
                 resultLayout.setVisibility(View.VISIBLE);
 
@@ -83,12 +84,12 @@ public class ActivityC extends BaseActivityNew {
         });
 
 
-        View bqv = findViewById(R.id.v_oadoa);
-        View bwv = findViewById(R.id.v_dadada);
-        ImageView iv = findViewById(R.id.iv_adadada);
+        View secondStepBadge = findViewById(R.id.v_oadoa);
+        View secondStepLine = findViewById(R.id.v_dadada);
+        ImageView secondStepIcon = findViewById(R.id.iv_adadada);
         // Each listener captures the next step's animation as a local. A step must therefore be
         // declared before the step that starts it.
-        RotateAnimation rotateAnimation3 = new RotateAnimation(
+        RotateAnimation secondStepAnimation = new RotateAnimation(
                 0f, // 开始角度
                 10800f / 10, // 终止角度
                 Animation.RELATIVE_TO_SELF,
@@ -96,21 +97,21 @@ public class ActivityC extends BaseActivityNew {
                 Animation.RELATIVE_TO_SELF,
                 0.5f  // pivotY
         );
-        rotateAnimation3.setDuration(3000);  // 动画持续时间为3秒
-        rotateAnimation3.setRepeatCount(0); // 不重复
-        rotateAnimation3.setFillAfter(true); // 动画结束后保持位置
+        secondStepAnimation.setDuration(3000);  // 动画持续时间为3秒
+        secondStepAnimation.setRepeatCount(0); // 不重复
+        secondStepAnimation.setFillAfter(true); // 动画结束后保持位置
         // 添加动画结束时的监听器
-        rotateAnimation3.setAnimationListener(new Animation.AnimationListener() {
+        secondStepAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
             @Override
             public void onAnimationEnd(Animation animation) {
                 // 动画结束时的处理
-                iv2.startAnimation(rotateAnimation2);
-                iv.setImageDrawable(getResources().getDrawable(R.drawable.ic_polal));
-                bwv.setBackgroundResource(R.color.white);
-                bqv.setBackground(getResources().getDrawable(R.drawable.bg_radius_45dp_ffffff));
+                thirdStepIcon.startAnimation(thirdStepAnimation);
+                secondStepIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_polal));
+                secondStepLine.setBackgroundResource(R.color.white);
+                secondStepBadge.setBackground(getResources().getDrawable(R.drawable.bg_radius_45dp_ffffff));
 
             }
             @Override
@@ -121,10 +122,10 @@ public class ActivityC extends BaseActivityNew {
 
 
 
-        View qv2 = findViewById(R.id.v_adada);
-        View wv2 = findViewById(R.id.v_dada);
-        ImageView iv4 = findViewById(R.id.iv_daodkaod);
-        RotateAnimation rotateAnimation4 = new RotateAnimation(
+        View firstStepBadge = findViewById(R.id.v_adada);
+        View firstStepLine = findViewById(R.id.v_dada);
+        ImageView firstStepIcon = findViewById(R.id.iv_daodkaod);
+        RotateAnimation firstStepAnimation = new RotateAnimation(
                 0f, // 开始角度
                 10800f / 10, // 终止角度
                 Animation.RELATIVE_TO_SELF,
@@ -132,21 +133,21 @@ public class ActivityC extends BaseActivityNew {
                 Animation.RELATIVE_TO_SELF,
                 0.5f  // pivotY
         );
-        rotateAnimation4.setDuration(3000);  // 动画持续时间为3秒
-        rotateAnimation4.setRepeatCount(0); // 不重复
-        rotateAnimation4.setFillAfter(true); // 动画结束后保持位置
+        firstStepAnimation.setDuration(3000);  // 动画持续时间为3秒
+        firstStepAnimation.setRepeatCount(0); // 不重复
+        firstStepAnimation.setFillAfter(true); // 动画结束后保持位置
         // 添加动画结束时的监听器
-        rotateAnimation4.setAnimationListener(new Animation.AnimationListener() {
+        firstStepAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
             @Override
             public void onAnimationEnd(Animation animation) {
                 // 动画结束时的处理
-                iv.startAnimation(rotateAnimation3);
-                iv4.setImageDrawable(getResources().getDrawable(R.drawable.ic_polal));
-                wv2.setBackgroundResource(R.color.white);
-                qv2.setBackground(getResources().getDrawable(R.drawable.bg_radius_45dp_ffffff));
+                secondStepIcon.startAnimation(secondStepAnimation);
+                firstStepIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_polal));
+                firstStepLine.setBackgroundResource(R.color.white);
+                firstStepBadge.setBackground(getResources().getDrawable(R.drawable.bg_radius_45dp_ffffff));
 
             }
             @Override
@@ -157,7 +158,7 @@ public class ActivityC extends BaseActivityNew {
         
         // Only the first step is started directly. The others start from the previous step's
         // onAnimationEnd.
-        iv4.startAnimation(rotateAnimation4);
+        firstStepIcon.startAnimation(firstStepAnimation);
     }
 
     @Override

@@ -9,7 +9,7 @@ import static com.tl.wifi.activity.ActivityB.getLlScan;
 import static com.tl.wifi.activity.ActivityB.getSpeeds;
 import static com.tl.wifi.activity.ActivityB.getTopSpeedValue;
 import static com.tl.wifi.activity.ActivityB.getTvAvg;
-import static com.tl.wifi.activity.ActivityB.getTvFinalTOP;
+import static com.tl.wifi.activity.ActivityB.getTvFinalTop;
 import static com.tl.wifi.activity.ActivityB.getTvPeak;
 import static com.tl.wifi.activity.ActivityB.getTvSpeed;
 import static com.tl.wifi.activity.ActivityB.getTvTop;
@@ -33,7 +33,7 @@ public class FinishTimer extends CountDownTimer {
         getLlScan(speedTimer.activity).setVisibility(View.GONE);
         // The reported maximum is the one recorded during SpeedTimer's rise, not any of the
         // lowered values shown here.
-        getTvFinalTOP(speedTimer.activity).setText("最大网速"+formatTo2Decimal(getTopSpeedValue(speedTimer.activity))+"MB/s");
+        getTvFinalTop(speedTimer.activity).setText("最大网速"+formatTo2Decimal(getTopSpeedValue(speedTimer.activity))+"MB/s");
     }
 
     @Override

@@ -33,10 +33,9 @@ public class ScanCountDownTimer extends CountDownTimer {
         ActivityE.getScanLayout(scanTask.activity).setVisibility(View.GONE);
         ActivityE.getResultLayout(scanTask.activity).setVisibility(View.VISIBLE);
         Random random = new Random();
-        // The shown count is random in 100..199 on every run, independent of the scan; this local
-        // hides the size field.
-        int size = random.nextInt(100) + 100;
-        ActivityE.getResultText(scanTask.activity).setText("扫描用时8秒，关键位置" + size + "个");
+        // The shown count is random in 100..199 on every run, independent of the scan.
+        int keyCount = random.nextInt(100) + 100;
+        ActivityE.getResultText(scanTask.activity).setText("扫描用时8秒，关键位置" + keyCount + "个");
     }
 
     @Override

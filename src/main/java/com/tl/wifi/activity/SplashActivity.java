@@ -44,8 +44,8 @@ public class SplashActivity extends BaseActivityNew {
     public void initData() {
         // The "xieyi" flag is set only when the agreement is accepted; until then every launch
         // shows the dialog first.
-        boolean xTong = PrefsUtils.getBoolean(this, "xieyi", false);
-        if (xTong) {
+        boolean agreed = PrefsUtils.getBoolean(this, "xieyi", false);
+        if (agreed) {
             loadingText.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
             startProgressTimer();
@@ -123,16 +123,16 @@ public class SplashActivity extends BaseActivityNew {
                 return true;
             }
         });
-        String contentTwo = "您可通过阅读完整版《用户协议》和《隐私协议》了解详细信息。如您同意，请点击同意开始接受我们的服务。";
-        SpannableStringBuilder ssbOne = new SpannableStringBuilder(contentTwo);
-        // Offsets 9..15 and 16..22 cover the two bracketed titles in contentTwo; editing the text
+        String agreementText = "您可通过阅读完整版《用户协议》和《隐私协议》了解详细信息。如您同意，请点击同意开始接受我们的服务。";
+        SpannableStringBuilder agreementSpans = new SpannableStringBuilder(agreementText);
+        // Offsets 9..15 and 16..22 cover the two bracketed titles in agreementText; editing the text
         // means recounting them.
-        ssbOne.setSpan(new UserAgreementSpan(), 9, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssbOne.setSpan(new PrivacySpan(), 16, 22, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        agreementSpans.setSpan(new UserAgreementSpan(), 9, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementSpans.setSpan(new PrivacySpan(), 16, 22, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         xyText.setMovementMethod(LinkMovementMethod.getInstance());
         // Transparent highlight hides the tap flash on the links.
         xyText.setHighlightColor(getResources().getColor(R.color.color_transparent));
-        xyText.setText(ssbOne);
+        xyText.setText(agreementSpans);
     }
 
     /**
