@@ -96,8 +96,7 @@ public class AppInfoUtils {
         //使用Context获取PackageManager
         PackageManager pm = context.getPackageManager();
         //获取packages
-        List<PackageInfo> packages = pm.getInstalledPackages(0);
-        return packages;
+        return pm.getInstalledPackages(0);
     }
 
     /**
@@ -110,11 +109,6 @@ public class AppInfoUtils {
             packInfo = context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0);
             packageName = packInfo.packageName;
-            if (packageName != null && packageName.length() > 0) {
-                return packageName;
-            } else {
-                return packageName;
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -129,8 +123,7 @@ public class AppInfoUtils {
         WindowManager wm = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(dm);
-        int screenHeight = dm.heightPixels;
-        return screenHeight;
+        return dm.heightPixels;
     }
 
     /**
@@ -141,8 +134,7 @@ public class AppInfoUtils {
         WindowManager wm = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+        return dm.widthPixels;
     }
 
     /**
@@ -192,11 +184,6 @@ public class AppInfoUtils {
             packInfo = context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0);
             versionName = packInfo.versionName;
-            if (versionName != null && versionName.length() > 0) {
-                return versionName;
-            } else {
-                return versionName;
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,8 +19,7 @@ public class SignatureUtils {
             Signature[] signatures = pi.signatures;
 
             if ((signatures != null) && (signatures.length > 0)) {
-                String sig = md5Hex(signatures[0].toByteArray());
-                return sig;
+                return md5Hex(signatures[0].toByteArray());
             }
 
             // Both a missing signature and any failure yield an empty string, never null.

@@ -72,7 +72,7 @@ public class StatusBarUtils {
      */
     public static void setStatusBarColor(Activity activity, int statusBarColor) {
         Window window = activity.getWindow();
-        ViewGroup contentViewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentViewGroup = activity.findViewById(android.R.id.content);
         if (Build.VERSION.SDK_INT >= 19) {
             if (Build.VERSION.SDK_INT >= 21) {
                 // The translucent flag is added and then cleared so that it is surely off before
@@ -157,7 +157,7 @@ public class StatusBarUtils {
      */
     public static void setTransparentStatusBarBackground(Activity activity, boolean allowSetStatusBarBackground) {
         Window window = activity.getWindow();
-        ViewGroup contentViewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentViewGroup = activity.findViewById(android.R.id.content);
         View mContentView = contentViewGroup.getChildAt(0);
         if (null != mContentView) {
             ViewCompat.setFitsSystemWindows(mContentView, false);

@@ -30,9 +30,9 @@ public class AboutFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        CommonTitleBar title_bar = (CommonTitleBar) rootView.findViewById(R.id.title_bar);
+        CommonTitleBar title_bar = rootView.findViewById(R.id.title_bar);
         title_bar.setBackgroundResource(R.drawable.bg_a);
-        tv_version = (TextView) rootView.findViewById(R.id.tv_version);
+        tv_version = rootView.findViewById(R.id.tv_version);
         //隐私政策
         rootView.findViewById(R.id.rl_xy_ys).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -171,10 +171,9 @@ public class ActivityD extends BaseActivityNew {
             packageList.add(installedPackages.get(i).packageName);
         }
         int maxValue = packageList.size();
-        String trim = "5";
-        // Parses to 100 / (5 * 10) = 2 per tick. About 70 ticks of 100 ms reach 100 after 50
-        // ticks, after which progress is clamped.
-        double increment = (100 / (Double.parseDouble(trim) * 10));
+        // 100 / (5 * 10) = 2 per tick. About 70 ticks of 100 ms reach 100 after 50 ticks, after
+        // which progress is clamped.
+        double increment = 100 / (5 * 10.0);
         countDownTimer = new CountDownTimer(7000, 100) {
 
             @Override
@@ -201,7 +200,7 @@ public class ActivityD extends BaseActivityNew {
                 // the call throws.
                 if (getCount(ActivityD.this) < finalCount) {
                     // 随机生成一个小于列表长度的下标
-                    int randomValue = new Random().nextInt(maxValue - 0) + 0;
+                    int randomValue = new Random().nextInt(maxValue);
                     // 检查随机值是否小于List的长度以避免IndexOutOfBoundsException
                     if (randomValue < packageList.size()) {
                         getScanText(ActivityD.this).setText("正在扫描：" + packageList.get(randomValue));

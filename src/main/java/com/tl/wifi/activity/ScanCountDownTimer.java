@@ -17,10 +17,10 @@ public class ScanCountDownTimer extends CountDownTimer {
 
     public final int minIndex;
 
-    public final List packageNames;
+    public final List<String> packageNames;
 
     public ScanCountDownTimer(final ScanTask scanTask, long millisInFuture, long countDownInterval,
-                              final int size, final int minIndex, final List packageNames) {
+                              final int size, final int minIndex, final List<String> packageNames) {
         super(millisInFuture, countDownInterval);
         this.scanTask = scanTask;
         this.size = size;
@@ -50,7 +50,7 @@ public class ScanCountDownTimer extends CountDownTimer {
         int index = random.nextInt(size - minIndex) + minIndex;
         // Guards the lookup in case size was passed larger than the list.
         if (index < packageNames.size()) {
-            scanTask.statusText.setText("正在扫描：" + ActivityE.queryAppName(scanTask.activity, (String) packageNames.get(index)));
+            scanTask.statusText.setText("正在扫描：" + ActivityE.queryAppName(scanTask.activity, packageNames.get(index)));
         }
     }
 }

@@ -49,7 +49,7 @@ public class ScanTask implements Runnable {
         anim.setFillAfter(true);
         scanImage.startAnimation(anim);
 
-        final List packageNames = new ArrayList();
+        final List<String> packageNames = new ArrayList<>();
         // Reads the installed apps once; the timer only ever sees this snapshot.
         List<PackageInfo> packages = AppInfoUtils.getUserApps(BaseApplication.getContext());
         for (int i = 0; i < packages.size(); i++) {

@@ -192,7 +192,7 @@ public class SplashActivity extends BaseActivityNew {
             public void onTick(long millisUntilFinished) {
                 progress = progress + 1;
                 progressBar.setProgress((float) (progress));
-                int intProgress = new Double(progress).intValue();
+                int intProgress = (int) progress;
                 if (intProgress >= 100) {
                     intProgress = 100;
                 }
