@@ -25,7 +25,7 @@ public class StatusBarUtils {
     /**
      * Fully transparent black, with every channel zero.
      */
-    private static final int TRANSPARENT_COLOR = Color.parseColor("#00000000");
+    private static final int TRANSPARENT_COLOR = Color.TRANSPARENT;
 
     /**
      * 将颜色按 alpha 与黑色混合。
@@ -73,8 +73,8 @@ public class StatusBarUtils {
     public static void setStatusBarColor(Activity activity, int statusBarColor) {
         Window window = activity.getWindow();
         ViewGroup contentViewGroup = activity.findViewById(android.R.id.content);
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The translucent flag is added and then cleared so that it is surely off before
                 // the window draws its own bar background with the chosen colour.
                 window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -162,10 +162,10 @@ public class StatusBarUtils {
         if (null != mContentView) {
             ViewCompat.setFitsSystemWindows(mContentView, false);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = getStatusBarHeight(activity);
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 if (allowSetStatusBarBackground) {
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

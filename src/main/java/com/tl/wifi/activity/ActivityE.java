@@ -88,7 +88,7 @@ public class ActivityE extends BaseActivityNew {
         TextView progressText = findViewById(R.id.tv_progress);
         LineProgress progressBar = findViewById(R.id.progress_line);
         progressBar.setBgColor(Color.parseColor("#00BA77"));
-        progressBar.setProgressColors(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
+        progressBar.setProgressColors(Color.WHITE, Color.WHITE);
         findViewById(R.id.iv_a).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
