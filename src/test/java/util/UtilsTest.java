@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Job 11: the util package's public calls on a running app.
+ * The util package's public calls on a running app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {

@@ -28,7 +28,7 @@ import app.wifi.core.ui.HomeFragment;
 import ui.about.AboutFragment;
 
 /**
- * Jobs 3, 4 and 10: the tab strip, the home tab's entries and the about tab.
+ * The tab strip, the home tab's entries and the about tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -34,7 +34,7 @@ import util.AppInfoUtils;
 import util.PrefsUtils;
 
 /**
- * Job 1: the app started as a device starts it, through the manifest's MAIN/LAUNCHER activity.
+ * The app started as a device starts it, through the manifest's MAIN/LAUNCHER activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {

@@ -31,7 +31,7 @@ import java.time.Duration;
 import util.NumberFormatUtils;
 
 /**
- * Jobs 5 to 9: the five tool screens, driven by the clock.
+ * The five tool screens, driven by the clock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolScreensTest {

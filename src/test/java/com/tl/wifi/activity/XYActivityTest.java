@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 2: each agreement value shows its title and loads its page.
+ * Each agreement value shows its title and loads its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XYActivityTest {
