@@ -45,7 +45,7 @@ public class ActivityA extends BaseActivityNew {
         TextView boostText = findViewById(R.id.tv_shdah);
         TextView ssidText = findViewById(R.id.tv_a_a);
         findViewById(R.id.iv_a).setOnClickListener(v -> finish());
-        ImageView iv = findViewById(R.id.iv_aushao);
+        ImageView spinIcon = findViewById(R.id.iv_aushao);
         // 3600 degrees over 10000 ms is ten full turns, one per second, around the view's centre.
         RotateAnimation rotateAnimation = new RotateAnimation(
                 0f, // 开始角度
@@ -79,7 +79,7 @@ public class ActivityA extends BaseActivityNew {
                 // 动画重复时的处理
             }
         });
-        iv.startAnimation(rotateAnimation);
+        spinIcon.startAnimation(rotateAnimation);
         ssidText.setText(WifiUtils.getConnectionInfo(this).getSSID());
         // nextInt(10) yields 0..9, so the shown value is always 5..14 percent.
         boostText.setText("已加速" + (new Random().nextInt(10) + 5) + "%");

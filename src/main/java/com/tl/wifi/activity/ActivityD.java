@@ -34,7 +34,7 @@ public class ActivityD extends BaseActivityNew {
     private TextView trashCountText;
     private TextView scanText;
     private LinearLayout cleanPanel;
-    private CountDownTimer countDownTimer;
+    private CountDownTimer scanTimer;
     private CountDownTimer cleanTimer;
 
     public static LinearLayout getScanPanel(ActivityD activityD) {
@@ -144,7 +144,7 @@ public class ActivityD extends BaseActivityNew {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        countDownTimer.cancel();
+        scanTimer.cancel();
         if (cleanTimer != null) {
             cleanTimer.cancel();
         }
@@ -174,7 +174,7 @@ public class ActivityD extends BaseActivityNew {
         // 100 / (5 * 10) = 2 per tick. About 70 ticks of 100 ms reach 100 after 50 ticks, after
         // which progress is clamped.
         double increment = 100 / (5 * 10.0);
-        countDownTimer = new CountDownTimer(7000, 100) {
+        scanTimer = new CountDownTimer(7000, 100) {
 
             @Override
             public void onFinish() {
@@ -210,7 +210,7 @@ public class ActivityD extends BaseActivityNew {
 
             }
         };
-        countDownTimer.start();
+        scanTimer.start();
     }
 
     @Override

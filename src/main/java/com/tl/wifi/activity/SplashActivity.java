@@ -125,8 +125,8 @@ public class SplashActivity extends BaseActivityNew {
         });
         String agreementText = "您可通过阅读完整版《用户协议》和《隐私协议》了解详细信息。如您同意，请点击同意开始接受我们的服务。";
         SpannableStringBuilder agreementSpans = new SpannableStringBuilder(agreementText);
-        // Offsets 9..15 and 16..22 cover the two bracketed titles in agreementText; editing the text
-        // means recounting them.
+        // Offsets 9..15 and 16..22 cover the two bracketed titles in agreementText; editing the
+        // text means recounting them.
         agreementSpans.setSpan(new UserAgreementSpan(), 9, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         agreementSpans.setSpan(new PrivacySpan(), 16, 22, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         xyText.setMovementMethod(LinkMovementMethod.getInstance());
